@@ -1,0 +1,5 @@
+package com.tallavia.liteversion;
+
+public final class Placeholder {
+
+}

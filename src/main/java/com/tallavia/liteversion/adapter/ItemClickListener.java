@@ -1,0 +1,10 @@
+package com.tallavia.liteversion.adapter;
+
+public interface ItemClickListener {
+
+    /**
+     * Receives the clicked view's id first, then the holder's d() value.
+     */
+    void onItemClick(int i, int j);
+
+}

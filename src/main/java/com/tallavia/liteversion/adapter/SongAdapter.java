@@ -1,0 +1,53 @@
+package com.tallavia.liteversion.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.dh;
+import android.support.v7.widget.eg;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tallavia.liteversion.R;
+import com.tallavia.liteversion.model.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each Song's name and duration to a holder inflated from mok_items.
+ */
+public class SongAdapter extends dh<eg> {
+
+    private Context context;
+    private ArrayList<Song> items;
+    private ItemClickListener listener;
+
+    public SongAdapter(Context context, ArrayList<Song> items){
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public eg a(ViewGroup parent, int i) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.mok_items, parent, false);
+        // The holder keeps the listener set at this moment. Later setClickListener calls do not
+        // reach holders that already exist.
+        return new SongViewHolder(this, view, listener);
+    }
+
+    @Override
+    public void a(eg viewHolder, int i) {
+        SongViewHolder holder = (SongViewHolder) viewHolder;
+        holder.songName.setText(items.get(i).name);
+        holder.songDuration.setText(items.get(i).duration);
+
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public void setClickListener(ItemClickListener listener){
+        this.listener = listener;
+    }
+}
