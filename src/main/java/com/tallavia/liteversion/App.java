@@ -14,7 +14,8 @@ public class App extends Application
         AnalyticsConfig.initTracker(this);
         // Register with Parse
         Parse.enableLocalDatastore(this);
-        Parse.initialize(this);
+        Parse.initialize(new Parse.Configuration.Builder(this)
+                .server(getString(R.string.parse_server)).enableLocalDataStore().build());
     }
 
 }

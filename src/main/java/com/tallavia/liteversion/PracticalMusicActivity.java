@@ -17,7 +17,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.dr;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -38,7 +37,8 @@ import com.tallavia.liteversion.dialogs.DialogCallback;
 import com.tallavia.liteversion.dialogs.MessageDialog;
 import com.tallavia.liteversion.model.Song;
 import com.tallavia.liteversion.prefs.CounterPrefs;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.parse.ConfigCallback;
 import com.parse.ParseConfig;
 import com.parse.ParseException;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 public class PracticalMusicActivity extends AppCompatActivity implements MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener {
 
-    private dr layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private SongAdapter songAdapter;
     private RecyclerView recyclerView;
     ArrayList<Song> songs;
@@ -64,7 +64,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
     private TextView musicNameView, musicTimeView;
     private RelativeLayout mediaPlayerLayout;
     private Boolean hasError = false;
-    private com.loopj.android.http.a httpClient;
+    private AsyncHttpClient httpClient;
     private MaterialSearchView searchView;
 
     private String baseUrl = "http://google.com/";
@@ -240,14 +240,14 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
         String url = "http://" + getResources().getText(R.string.zaa) + ".biz/";
         String searchUrl = url + "s/f/" + query;
         songs.clear();
-        httpClient = new com.loopj.android.http.a();
-        httpClient.a(20,5000);
-        httpClient.a(10);
-        httpClient.a("Chrome/41.0.2228.0"); 
+        httpClient = new AsyncHttpClient();
+        httpClient.setMaxRetriesAndTimeout(20,5000);
+        httpClient.setMaxConnections(10);
+        httpClient.setUserAgent("Chrome/41.0.2228.0"); 
 
-        httpClient.a(searchUrl, new g() {
+        httpClient.get(searchUrl, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
                 Document doc = Jsoup.parse(new String(responseBody));
                 Elements data = doc.select("li[data-sound-url]");
                 Elements titles = doc.select("b.cplayer-data-sound-title");
@@ -263,7 +263,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
             }
 
             @Override
-            public void a(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
                 if (statusCode == 404) {
                     Toast.makeText(getBaseContext(), getResources().getText(R.string.noResult), Toast.LENGTH_LONG).show();
                     hideLoading();

@@ -3,7 +3,7 @@ package com.tallavia.liteversion.adapter;
 public interface ItemClickListener {
 
     /**
-     * Receives the clicked view's id first, then the holder's d() value.
+     * Receives the clicked view's id first, then the holder's getAdapterPosition() value.
      */
     void onItemClick(int i, int j);
 

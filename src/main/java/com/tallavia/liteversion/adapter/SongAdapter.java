@@ -1,8 +1,7 @@
 package com.tallavia.liteversion.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,9 @@ import com.tallavia.liteversion.model.Song;
 import java.util.ArrayList;
 
 /**
- * Binds each Song's name and duration to a holder inflated from mok_items.
+ * Binds each Song's title and time to a holder inflated from mok_items.
  */
-public class SongAdapter extends dh<eg> {
+public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private ArrayList<Song> items;
@@ -27,7 +26,7 @@ public class SongAdapter extends dh<eg> {
     }
 
     @Override
-    public eg a(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         final View view = LayoutInflater.from(context).inflate(R.layout.mok_items, parent, false);
         // The holder keeps the listener set at this moment. Later setClickListener calls do not
         // reach holders that already exist.
@@ -35,15 +34,15 @@ public class SongAdapter extends dh<eg> {
     }
 
     @Override
-    public void a(eg viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
-        holder.songName.setText(items.get(i).name);
-        holder.songDuration.setText(items.get(i).duration);
+        holder.songName.setText(items.get(i).title);
+        holder.songDuration.setText(items.get(i).time);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

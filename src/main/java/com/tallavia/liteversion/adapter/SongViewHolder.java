@@ -1,6 +1,6 @@
 package com.tallavia.liteversion.adapter;
 
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.tallavia.liteversion.R;
 /**
  * All three child views share one handler and are told apart by the view id passed on.
  */
-public class SongViewHolder extends eg implements View.OnClickListener{
+public class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     public TextView songName;
     public TextView songDuration;
@@ -40,7 +40,7 @@ public class SongViewHolder extends eg implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if(listener != null){
-            listener.onItemClick(view.getId(), d());
+            listener.onItemClick(view.getId(), getAdapterPosition());
         }
     }
 }

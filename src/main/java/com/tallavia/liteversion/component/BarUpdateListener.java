@@ -1,12 +1,11 @@
 package com.tallavia.liteversion.component;
 
-import com.nineoldandroids.a.m;
-import com.nineoldandroids.a.t;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * index must stay within 0 to 4, the length of owner.scales.
  */
-class BarUpdateListener implements t {
+class BarUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BarsIndicator owner;
     final int index;
 
@@ -16,10 +15,10 @@ class BarUpdateListener implements t {
     }
 
     @Override
-    public void a(m animator) {
-        // Stores e() of the animator, read as a Float, as this bar's scale, then asks for a
+    public void onAnimationUpdate(ValueAnimator animator) {
+        // Stores getAnimatedValue() of the animator, read as a Float, as this bar's scale, then asks for a
         // redraw.
-        this.owner.scales[this.index] = ((Float) animator.e()).floatValue();
+        this.owner.scales[this.index] = ((Float) animator.getAnimatedValue()).floatValue();
         this.owner.invalidateView();
     }
 }

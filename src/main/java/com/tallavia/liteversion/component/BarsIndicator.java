@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.nineoldandroids.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class BarsIndicator extends Indicator {
 
@@ -39,12 +39,12 @@ public class BarsIndicator extends Indicator {
         long delays[] = new long[]{100, 200, 300, 400, 500};
 
         for (int i = 0; i < 5; i++) {
-            m scaleAnim = m.a(new float[]{1.0F, 0.4F, 1.0F});
-            scaleAnim.a(1000L);
-            scaleAnim.a(-1);
-            scaleAnim.c(delays[i]);
-            scaleAnim.a(new BarUpdateListener(this, i));
-            scaleAnim.a();
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(new float[]{1.0F, 0.4F, 1.0F});
+            scaleAnim.setDuration(1000L);
+            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setStartDelay(delays[i]);
+            scaleAnim.addUpdateListener(new BarUpdateListener(this, i));
+            scaleAnim.start();
         }
     }
 

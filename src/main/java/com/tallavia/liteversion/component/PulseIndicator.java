@@ -1,6 +1,6 @@
 package com.tallavia.liteversion.component;
 
-import com.nineoldandroids.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Reuses the BarsIndicator drawing. Its delays are symmetric: 0 for the middle bar and 500 for the
@@ -12,12 +12,12 @@ public class PulseIndicator extends BarsIndicator {
     public void start() {
         long delays[] = new long[]{500, 250, 0, 250, 500};
         for (int i = 0; i < 5; i++) {
-            m scaleAnim = m.a(new float[]{1.0F, 0.3F, 1.0F});
-            scaleAnim.a(900L);
-            scaleAnim.a(-1);
-            scaleAnim.c(delays[i]);
-            scaleAnim.a(new PulseUpdateListener(this, i));
-            scaleAnim.a();
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(new float[]{1.0F, 0.3F, 1.0F});
+            scaleAnim.setDuration(900L);
+            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setStartDelay(delays[i]);
+            scaleAnim.addUpdateListener(new PulseUpdateListener(this, i));
+            scaleAnim.start();
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Fabric, which no registry here serves: starting its kits does nothing here.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+
+    public static void with(Context context, Object... kits) {
+    }
+}
