@@ -18,7 +18,7 @@ public class StartTest extends RunningApp {
         assertEquals(1, activity.searchCount);
         assertFalse(activity.firstFb);
         assertEquals("rock", activity.textType);
-        assertEquals(Arrays.asList("Gece Yarısı Rock", "Rock Yolu", "Dağların Rock Türküsü"), shownTitles());
+        assertEquals(Arrays.asList("Gece Yarısı Rock", "Rock/Pop Yolu", "Dağların Rock Türküsü"), shownTitles());
         assertEquals(View.GONE, activity.findViewById(R.id.avloadingIndicatorView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.media_player_layout).getVisibility());
     }
