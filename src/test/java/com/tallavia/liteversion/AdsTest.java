@@ -13,30 +13,33 @@ public class AdsTest extends RunningApp {
         tapRow(0).findViewById(R.id.btnPositive).performClick();
     }
 
-    private static int shown(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.contains("shown") || log.msg.equals("displayed"))
-                .toArray().length;
+    private static long logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.equals(message)).count();
+    }
+
+    private static long adMobShown() {
+        return logged("admob", "interstitial shown");
     }
 
     @Test
     public void everyActionPastTheCountShowsAnAdFromTheNetworkFirstFbNames() {
-        // The stand-in's config: clickCount 1 and firstFB false, so AdMob first, Facebook after.
+        // The stand-in config: clickCount 1, firstFB false, so every second download shows AdMob.
         download();
         assertEquals(1, CounterPrefs.getCount(activity, "download"));
-        assertEquals(0, shown("admob"));
+        assertEquals(0, adMobShown());
         download();
         assertEquals(0, CounterPrefs.getCount(activity, "download"));
-        assertEquals(1, shown("admob"));
+        assertEquals(1, adMobShown());
         download();
         download();
-        assertEquals(2, shown("admob"));
+        assertEquals(2, adMobShown());
 
         activity.firstFb = true;
         download();
         download();
         download();
         download();
-        assertEquals(2, shown("fbinterstitial"));
-        assertEquals(2, shown("admob"));
+        assertEquals(2, logged("fbinterstitial", "displayed"));
+        assertEquals(2, adMobShown());
     }
 }
