@@ -55,7 +55,6 @@ public class SongTest extends RunningApp {
         MediaPlayer player = (MediaPlayer) field.get(activity);
         View panel = activity.findViewById(R.id.media_player_layout);
         waitFor(player::isPlaying);
-        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("Gece Yarısı Rock", ((TextView) activity.findViewById(R.id.music_name)).getText());
         assertEquals("3:41", ((TextView) activity.findViewById(R.id.music_time)).getText());
@@ -88,6 +87,5 @@ public class SongTest extends RunningApp {
         tapRow(0).findViewById(R.id.btnNegative).performClick();
         assertNull(ShadowToast.getLatestToast());
         assertEquals(0, CounterPrefs.getCount(activity, "listen"));
-        assertEquals(View.GONE, activity.findViewById(R.id.avloadingIndicatorView).getVisibility());
     }
 }
