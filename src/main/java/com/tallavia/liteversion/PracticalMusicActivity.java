@@ -202,7 +202,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
     @Override
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
             Log.v("LOG","Permission: "+permissions[0]+ "was "+grantResults[0]);
         }else{
 
@@ -486,6 +486,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
         } catch (IOException e) {
             hideLoading();
             e.printStackTrace();
+            return;
         }
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnPreparedListener(this);

@@ -21,10 +21,14 @@ public class DialogsTest extends RunningApp {
 
     /** Answers the app's pending storage request as the system does when the user denies it. */
     private Dialog deniedStorageDialog() {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+        return storageDialogAfter(new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+    }
+
+    private Dialog storageDialogAfter(Intent answer) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.dialogBase_tvTitle), ((TextView) dialog.findViewById(R.id.tvTitle)).getText());
         assertEquals(activity.getString(R.string.galeri_izin), ((TextView) dialog.findViewById(R.id.tvMessage)).getText());
@@ -44,6 +48,12 @@ public class DialogsTest extends RunningApp {
 
         deniedStorageDialog().findViewById(R.id.btnNegative).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A cancelled request comes back with empty arrays, as when no answer was given. */
+    @Test
+    public void cancelledStorageRequestShowsTheSameDialog() {
+        assertTrue(storageDialogAfter(null).isShowing());
     }
 
     @Test

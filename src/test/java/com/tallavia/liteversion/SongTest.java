@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 public class SongTest extends RunningApp {
@@ -78,6 +79,15 @@ public class SongTest extends RunningApp {
     private void click(int button) {
         activity.findViewById(button).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void songWhoseAddressCannotBeSetIsNotPrepared() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost:8089/music.biz/mp3/1.mp3"), new IOException("no stream"));
+        tapRow(0).findViewById(R.id.btnNegative).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.avloadingIndicatorView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.media_player_layout).getVisibility());
     }
 
     @Test

@@ -58,12 +58,13 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /**
-     * Type 18 selects PulseIndicator. The indicator is then bound to this view so it can read its
-     * size and request redraws.
+     * Type 18, like any other, selects PulseIndicator. The indicator is then bound to this view so it
+     * can read its size and request redraws.
      */
     private void initIndicator() {
         switch (indicatorType) {
             case 18:
+            default:
                 indicator = new PulseIndicator();
                 break;
         }

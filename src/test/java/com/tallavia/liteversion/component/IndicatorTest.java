@@ -30,6 +30,11 @@ public class IndicatorTest extends RunningApp {
     }
 
     @Test
+    public void viewWithoutATypeStillGetsThePulse() {
+        assertTrue(new AVLoadingIndicatorView(activity).indicator instanceof PulseIndicator);
+    }
+
+    @Test
     public void pulseBarsScaleFromTheMiddleOutAsTheAnimatorsRun() {
         AVLoadingIndicatorView view = activity.findViewById(R.id.avloadingIndicatorView);
         float[] scales = ((PulseIndicator) view.indicator).scales;
