@@ -281,7 +281,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
         songAdapter = new SongAdapter(PracticalMusicActivity.this, songs);
         songAdapter.setClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int row, final int position) {
+            public void onItemClick(int viewId, final int position) {
 
                 // prepare the alert box
                 MessageDialog dialog = new MessageDialog(PracticalMusicActivity.this);

@@ -5,6 +5,6 @@ public interface ItemClickListener {
     /**
      * Receives the clicked view's id first, then the holder's getAdapterPosition() value.
      */
-    void onItemClick(int i, int j);
+    void onItemClick(int viewId, int position);
 
 }

@@ -26,7 +26,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.mok_items, parent, false);
         // The holder keeps the listener set at this moment. Later setClickListener calls do not
         // reach holders that already exist.
@@ -34,10 +34,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
-        holder.songName.setText(items.get(i).title);
-        holder.songDuration.setText(items.get(i).time);
+        holder.songName.setText(items.get(position).title);
+        holder.songDuration.setText(items.get(position).time);
 
     }
 

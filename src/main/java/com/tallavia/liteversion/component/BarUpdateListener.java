@@ -9,9 +9,9 @@ class BarUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BarsIndicator owner;
     final int index;
 
-    BarUpdateListener(BarsIndicator barsindicator, int i) {
-        this.owner = barsindicator;
-        this.index = i;
+    BarUpdateListener(BarsIndicator owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

@@ -9,9 +9,9 @@ class PulseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final PulseIndicator owner;
     final int index;
 
-    PulseUpdateListener(PulseIndicator pulseindicator, int i) {
-        this.owner = pulseindicator;
-        this.index = i;
+    PulseUpdateListener(PulseIndicator owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

@@ -15,7 +15,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
      * the action.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         this.searchView.onSubmitQuery();
         return true;
     }

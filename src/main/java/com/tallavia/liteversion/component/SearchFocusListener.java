@@ -14,8 +14,8 @@ class SearchFocusListener implements View.OnFocusChangeListener {
      * suggestions.
      */
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.searchView.showKeyboard(this.searchView.searchTextView);
             this.searchView.showSuggestions();
         }

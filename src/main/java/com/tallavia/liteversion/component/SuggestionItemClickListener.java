@@ -13,11 +13,11 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes the filtered list, not the full suggestions array. The tapped text goes
+     * The position indexes the filtered list, not the full suggestions array. The tapped text goes
      * to setQuery with false.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.searchView.setQuery((String) this.adapter.getItem(i), false);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.searchView.setQuery((String) this.adapter.getItem(position), false);
     }
 }
