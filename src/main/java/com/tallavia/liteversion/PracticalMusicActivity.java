@@ -33,6 +33,8 @@ import com.tallavia.liteversion.ads.FacebookInterstitialManager;
 import com.tallavia.liteversion.adapter.ItemClickListener;
 import com.tallavia.liteversion.adapter.SongAdapter;
 import com.tallavia.liteversion.component.MaterialSearchView;
+import com.tallavia.liteversion.component.SearchQueryListener;
+import com.tallavia.liteversion.component.SearchViewListener;
 import com.tallavia.liteversion.dialogs.DialogCallback;
 import com.tallavia.liteversion.dialogs.MessageDialog;
 import com.tallavia.liteversion.model.Song;
@@ -42,6 +44,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.parse.ConfigCallback;
 import com.parse.ParseConfig;
 import com.parse.ParseException;
+
+import cz.msebera.android.httpclient.Header;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -88,11 +92,11 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
         Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_practical_music);
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         loadConfig();
@@ -101,12 +105,12 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
         mediaPlayer = new MediaPlayer();
         bindViews();
 
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
 
         searchView.setCursorDrawable(R.drawable.custom_cursor);
 
-        searchView.setOnQueryTextListener(new com.tallavia.liteversion.component.SearchQueryListener() {
+        searchView.setOnQueryTextListener(new SearchQueryListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 showLoading();
@@ -130,7 +134,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
             }
         });
 
-        searchView.setOnSearchViewListener(new com.tallavia.liteversion.component.SearchViewListener() {
+        searchView.setOnSearchViewListener(new SearchViewListener() {
             @Override
             public void onSearchViewShown() {
 
@@ -219,15 +223,15 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
     }
 
     private void bindViews() {
-        mediaPlayerLayout = (RelativeLayout) findViewById(R.id.media_player_layout);
+        mediaPlayerLayout = findViewById(R.id.media_player_layout);
         mediaPlayerLayout.setVisibility(View.GONE);
-        musicNameView = (TextView) findViewById(R.id.music_name);
-        musicTimeView = (TextView) findViewById(R.id.music_time);
-        playButton = (ImageView) findViewById(R.id.play_button);
-        pauseButton = (ImageView) findViewById(R.id.pause_button);
-        fastForwardButton = (ImageView) findViewById(R.id.fast_forward_button);
-        rewindButton = (ImageView) findViewById(R.id.rewind_button);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        musicNameView = findViewById(R.id.music_name);
+        musicTimeView = findViewById(R.id.music_time);
+        playButton = findViewById(R.id.play_button);
+        pauseButton = findViewById(R.id.pause_button);
+        fastForwardButton = findViewById(R.id.fast_forward_button);
+        rewindButton = findViewById(R.id.rewind_button);
+        closeButton = findViewById(R.id.close_button);
 
         pauseButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
@@ -247,7 +251,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
 
         httpClient.get(searchUrl, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Document doc = Jsoup.parse(new String(responseBody));
                 Elements data = doc.select("li[data-sound-url]");
                 Elements titles = doc.select("b.cplayer-data-sound-title");
@@ -263,7 +267,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (statusCode == 404) {
                     Toast.makeText(getBaseContext(), getResources().getText(R.string.noResult), Toast.LENGTH_LONG).show();
                     hideLoading();

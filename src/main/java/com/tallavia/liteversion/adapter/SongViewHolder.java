@@ -23,9 +23,9 @@ public class SongViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         super(itemView);
         this.adapter = adapter;
         this.listener = listener;
-        songName = (TextView) itemView.findViewById(R.id.tv_songName);
-        songDuration = (TextView) itemView.findViewById(R.id.tv_songDuration);
-        playIcon = (ImageView)itemView.findViewById(R.id.im_playIcon);
+        songName = itemView.findViewById(R.id.tv_songName);
+        songDuration = itemView.findViewById(R.id.tv_songDuration);
+        playIcon = itemView.findViewById(R.id.im_playIcon);
 
         songName.setOnClickListener(this);
         songDuration.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class BarsIndicator extends Indicator {
         long delays[] = new long[]{100, 200, 300, 400, 500};
 
         for (int i = 0; i < 5; i++) {
-            ValueAnimator scaleAnim = ValueAnimator.ofFloat(new float[]{1.0F, 0.4F, 1.0F});
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(1.0F, 0.4F, 1.0F);
             scaleAnim.setDuration(1000L);
             scaleAnim.setRepeatCount(-1);
             scaleAnim.setStartDelay(delays[i]);

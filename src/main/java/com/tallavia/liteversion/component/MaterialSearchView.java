@@ -38,9 +38,9 @@ public class MaterialSearchView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.search_view, this, true);
         backButton = findViewById(R.id.search_back);
         clearButton = findViewById(R.id.search_clear);
-        searchTextView = (EditText) findViewById(R.id.search_text);
+        searchTextView = findViewById(R.id.search_text);
         tintView = findViewById(R.id.search_tint);
-        suggestionsView = (ListView) findViewById(R.id.suggestion_list);
+        suggestionsView = findViewById(R.id.suggestion_list);
 
         SearchClickListener clickListener = new SearchClickListener(this);
         backButton.setOnClickListener(clickListener);

@@ -12,7 +12,7 @@ public class PulseIndicator extends BarsIndicator {
     public void start() {
         long delays[] = new long[]{500, 250, 0, 250, 500};
         for (int i = 0; i < 5; i++) {
-            ValueAnimator scaleAnim = ValueAnimator.ofFloat(new float[]{1.0F, 0.3F, 1.0F});
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(1.0F, 0.3F, 1.0F);
             scaleAnim.setDuration(900L);
             scaleAnim.setRepeatCount(-1);
             scaleAnim.setStartDelay(delays[i]);

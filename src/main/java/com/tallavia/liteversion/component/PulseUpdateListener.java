@@ -16,9 +16,8 @@ class PulseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // Stores getAnimatedValue() of the animator, read as a Float, as this bar's scale, then asks for a
-        // redraw.
-        this.owner.scales[this.index] = ((Float) animator.getAnimatedValue()).floatValue();
+        // Stores the animated value as this bar's scale, then asks for a redraw.
+        this.owner.scales[this.index] = (Float) animator.getAnimatedValue();
         this.owner.invalidateView();
     }
 }

@@ -20,9 +20,9 @@ class SuggestionViewHolder {
      */
     public SuggestionViewHolder(SuggestionAdapter suggestionAdapter, View view) {
         this.adapter = suggestionAdapter;
-        suggestionText = (TextView) view.findViewById(R.id.suggestion_text);
+        suggestionText = view.findViewById(R.id.suggestion_text);
         if (adapter.icon != null) {
-            suggestionIcon = (ImageView) view.findViewById(R.id.suggestion_icon);
+            suggestionIcon = view.findViewById(R.id.suggestion_icon);
             suggestionIcon.setImageDrawable(adapter.icon); // 将自定义图标赋值给关键字补全项
         }
     }

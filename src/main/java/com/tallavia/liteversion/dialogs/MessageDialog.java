@@ -20,10 +20,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_base);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        messageView = (TextView) findViewById(R.id.tvMessage);
-        positiveButton = (TextView) findViewById(R.id.btnPositive);
-        negativeButton = (TextView) findViewById(R.id.btnNegative);
+        titleView = findViewById(R.id.tvTitle);
+        messageView = findViewById(R.id.tvMessage);
+        positiveButton = findViewById(R.id.btnPositive);
+        negativeButton = findViewById(R.id.btnNegative);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
     }
