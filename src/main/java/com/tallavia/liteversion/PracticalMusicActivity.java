@@ -191,7 +191,7 @@ public class PracticalMusicActivity extends AppCompatActivity implements MediaPl
 
     public boolean checkStoragePermission() {
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                 ActivityCompat.requestPermissions(this,

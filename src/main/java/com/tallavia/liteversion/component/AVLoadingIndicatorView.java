@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -33,21 +34,21 @@ public class AVLoadingIndicatorView extends View {
         initAttributes(attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initAttributes(attrs, defStyleAttr);
     }
 
     /**
-     * Attribute index 0 is the indicator type and index 1 the color, defaulting to
+     * The indicator attribute gives the type and indicator_color the color, defaulting to
      * azure_radiance_50. The TypedArray is recycled before the paint is set up.
      */
     private void initAttributes(AttributeSet attrs, int defStyle) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AVLoadingIndicatorView);
-        indicatorType = a.getInt(0, 0);
+        indicatorType = a.getInt(R.styleable.AVLoadingIndicatorView_indicator, 0);
 
-        color = a.getColor(1, getResources().getColor(R.color.azure_radiance_50));
+        color = a.getColor(R.styleable.AVLoadingIndicatorView_indicator_color, getResources().getColor(R.color.azure_radiance_50));
         a.recycle();
 
         paint = new Paint();

@@ -41,7 +41,7 @@ public class BarsIndicator extends Indicator {
         for (int i = 0; i < 5; i++) {
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1.0F, 0.4F, 1.0F);
             scaleAnim.setDuration(1000L);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             scaleAnim.addUpdateListener(new BarUpdateListener(this, i));
             scaleAnim.start();

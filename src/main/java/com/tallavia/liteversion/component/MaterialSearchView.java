@@ -94,7 +94,7 @@ public class MaterialSearchView extends FrameLayout {
      * Text fields take a cursor drawable from API 29 on. Older ones keep the theme's cursor.
      */
     public void setCursorDrawable(int drawable) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             searchTextView.setTextCursorDrawable(drawable);
         }
     }

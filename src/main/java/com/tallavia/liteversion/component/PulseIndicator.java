@@ -14,7 +14,7 @@ public class PulseIndicator extends BarsIndicator {
         for (int i = 0; i < 5; i++) {
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1.0F, 0.3F, 1.0F);
             scaleAnim.setDuration(900L);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             scaleAnim.addUpdateListener(new PulseUpdateListener(this, i));
             scaleAnim.start();
